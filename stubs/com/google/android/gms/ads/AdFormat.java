@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK: an ad service that can't be had here, not rebuilt. */
+package com.google.android.gms.ads;
+
+public enum AdFormat {
+    INTERSTITIAL,
+    REWARDED
+}

@@ -1,0 +1,50 @@
+/* Stand-in for the Google Mobile Ads SDK: an ad service that can't be had here, not rebuilt. */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
+
+    private InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest,
+                            InterstitialAdLoadCallback loadCallback) {
+        adRequest.send(adUnitId, error -> {
+            if (error == null) {
+                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+            } else {
+                loadCallback.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback) {
+        this.fullScreenContentCallback = fullScreenContentCallback;
+    }
+
+    /** An ad shows once; the user closes it at once. */
+    public void show(Activity activity) {
+        if (shown) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                    new AdError(1, "The ad has already been shown"));
+            return;
+        }
+        shown = true;
+        fullScreenContentCallback.onAdShowedFullScreenContent();
+        fullScreenContentCallback.onAdDismissedFullScreenContent();
+    }
+}

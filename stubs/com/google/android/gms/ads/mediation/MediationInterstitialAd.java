@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK: an ad service that can't be had here, not rebuilt. */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+
+public interface MediationInterstitialAd {
+    void showAd(Context context);
+}
