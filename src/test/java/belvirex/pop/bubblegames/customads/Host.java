@@ -46,6 +46,15 @@ final class Host {
         this.activity = activity;
     }
 
+    /** One row for each adapter class named prefix + number, number 0 standing for the bare prefix. */
+    static List<Object[]> classNames(String prefix, int first, int last) {
+        List<Object[]> names = new ArrayList<>();
+        for (int number = first; number <= last; number++) {
+            names.add(new Object[] {number == 0 ? prefix : prefix + number});
+        }
+        return names;
+    }
+
     static Object create(String simpleName) throws ReflectiveOperationException {
         return Class.forName(Host.class.getPackage().getName() + "." + simpleName)
                 .getDeclaredConstructor().newInstance();
