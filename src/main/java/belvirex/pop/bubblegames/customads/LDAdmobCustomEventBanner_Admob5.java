@@ -29,9 +29,9 @@ public class LDAdmobCustomEventBanner_Admob5 implements CustomEventBanner {
 		Log.e("BSVP BannerCE", "ACE request Banner: " + serverParameters);
 
 
-		// A parameter that is empty or lacks "ca-app-pub" ends the request here, and the listener
-		// is never told.
-		if (serverParameters.isEmpty() || !serverParameters.contains("ca-app-pub"))
+		// A parameter that is missing, empty or lacks "ca-app-pub" ends the request here, and the
+		// listener is never told.
+		if (serverParameters == null || serverParameters.isEmpty() || !serverParameters.contains("ca-app-pub"))
 			return;
 
 		//Set Current Banner CustomEventBannerListener

@@ -82,7 +82,7 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
         // The callback is stored before the id is checked, so even a rejected request replaces the
         // previous callback.
         this.curCallBack = mediationAdLoadCallback;
-        String serverAdUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String serverAdUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + serverAdUnitId);
 
 
@@ -93,13 +93,14 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
         adUnitId = serverAdUnitId;
         curContext = mediationInterstitialAdConfiguration.getContext();
 
-        // A new load starts only when no ad is held; otherwise nothing is reported to the callback
+        // A new load starts only when no ad is held; otherwise the held ad is handed to the callback
         // stored above.
         if(curInterstitialAd == null){
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is null and load a new InterstitialCE.");
             LoadInterstitialAd();
         }else{
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:" + curInterstitialAd);
+            mediationInterstitialAdCallback = curCallBack.onSuccess(this);
         }
 
     }
@@ -167,6 +168,7 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
+                        curInterstitialAd = null;
                         mediationInterstitialAdCallback.onAdClosed();
                     }
                 });

@@ -35,8 +35,8 @@ public class LDAdmobCustomEventInterstitial_Admob3 extends Adapter
     // Server parameter key that holds the ad unit ID.
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
     /**
-     * Non-null once a load succeeds and cleared only by a failed load; while it is set, further
-     * load calls start no new request.
+     * Non-null once a load succeeds and cleared by a failed load or a dismissal; while it is set,
+     * further load calls start no new request.
      */
     private InterstitialAd curInterstitialAd;
     /**
@@ -45,7 +45,8 @@ public class LDAdmobCustomEventInterstitial_Admob3 extends Adapter
     private MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback>
             curCallBack;
     /**
-     * Set only when a load succeeds; the show-event forwarding below relies on it.
+     * Set when a load succeeds or a held ad is handed over; the show-event forwarding below relies
+     * on it.
      */
     private MediationInterstitialAdCallback mediationInterstitialAdCallback;
     private String adUnitId;
@@ -93,7 +94,7 @@ public class LDAdmobCustomEventInterstitial_Admob3 extends Adapter
             @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
         // Stored before the ad unit ID is checked.
         curCallBack = callback;
-        String data = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String data = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + data);
         // Only AdMob ad unit IDs are accepted.
         if (data.isEmpty() || !data.contains("ca-app-pub")) {
@@ -109,6 +110,7 @@ public class LDAdmobCustomEventInterstitial_Admob3 extends Adapter
             LoadInterstitialAd();
         } else {
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:" + curInterstitialAd);
+            mediationInterstitialAdCallback = curCallBack.onSuccess(this);
         }
     }
 
@@ -162,6 +164,7 @@ public class LDAdmobCustomEventInterstitial_Admob3 extends Adapter
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                curInterstitialAd = null;
                 mediationInterstitialAdCallback.onAdClosed();
             }
         });

@@ -79,7 +79,7 @@ List<String> configurationList = new ArrayList<>();
         // Step 2: Check Ad Request Parameters
 
         curCallBack = mediationAdLoadCallback;
-        String adUnit = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String adUnit = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + adUnit);
         // IDs without "ca-app-pub" return before any load, and the callback is not called.
         if (adUnit.isEmpty() || !adUnit.contains("ca-app-pub")) {
@@ -95,6 +95,7 @@ List<String> configurationList = new ArrayList<>();
         }
         else {
             Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:" +curInterstitialAd);
+            mediationInterstitialAdCallback = curCallBack.onSuccess(this);
             return;
         }
     }
@@ -158,6 +159,7 @@ List<String> configurationList = new ArrayList<>();
             @Override
             public void onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
+                curInterstitialAd = null;
                 mediationInterstitialAdCallback.onAdClosed();
             }
         });

@@ -95,7 +95,7 @@ public class LDAdmobCustomEventInterstitial_Admob9 extends Adapter implements Me
             @NonNull final MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration,
             @NonNull final MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback) {
         curCallBack = mediationAdLoadCallback;
-        final String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        final String adUnitId = mediationInterstitialAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + adUnitId);
 
         // Only IDs containing "ca-app-pub" start a load. Otherwise this method returns without
@@ -103,13 +103,14 @@ public class LDAdmobCustomEventInterstitial_Admob9 extends Adapter implements Me
         if(!adUnitId.isEmpty() && adUnitId.contains("ca-app-pub")) {
             this.adUnitId = adUnitId;
             curContext = mediationInterstitialAdConfiguration.getContext();
-            // An ad already held is kept and no request is made, so this call's callback gets no
-            // result.
+            // An ad already held is kept and handed to this call's callback, and no request is
+            // made.
             if (curInterstitialAd == null) {
                 Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is null and load a new InterstitialCE.");
                 LoadInterstitialAd();
             } else {
                 Log.i("BSVP InterstitialCE", "loadAd InterstitialCE is not null:" + curInterstitialAd);
+                mediationInterstitialAdCallback = curCallBack.onSuccess(this);
             }
         }
     }
@@ -166,6 +167,7 @@ public class LDAdmobCustomEventInterstitial_Admob9 extends Adapter implements Me
 
             @Override
             public void onAdDismissedFullScreenContent() {
+                curInterstitialAd = null;
                 mediationInterstitialAdCallback.onAdClosed();
             }
         });

@@ -118,20 +118,21 @@ public class LDAdmobCustomEventRewardedVideo_Admob1 extends Adapter implements M
             @NonNull final MediationRewardedAdConfiguration mediationRewardedAdConfiguration,
             @NonNull final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         this.mediationAdLoadCallback = mediationAdLoadCallback;
-        String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + adUnitId);
 
         // Only IDs containing "ca-app-pub" start a load. Otherwise no result reaches the load
         // callback.
         if(!adUnitId.isEmpty() && adUnitId.contains("ca-app-pub")) {
             curContext = mediationRewardedAdConfiguration.getContext();
-            // An ad already held is kept and no request is made, so this call's callback gets no
-            // result.
+            // An ad already held is kept and handed to this call's callback, and no request is
+            // made.
             if (rewardedAd == null) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -159,6 +160,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob1 extends Adapter implements M
 
                         @Override
                         public void onAdDismissedFullScreenContent() {
+                            rewardedAd = null;
                             mediationRewardedAdCallback.onAdClosed();
                             Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");
                         }

@@ -98,7 +98,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob10 extends Adapter implements 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration mediationRewardedAdConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback) {
         this.mediationAdLoadCallback = mediationAdLoadCallback;
-        final String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        final String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
 
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + adUnitId);
         // An empty id, or one lacking the text ca-app-pub, ends the call without starting a load
@@ -108,7 +108,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob10 extends Adapter implements 
         }
 
         curContext = mediationRewardedAdConfiguration.getContext();
-        // While an ad is held, a further load only logs and sends no new request or result.
+        // While an ad is held, a further load sends no new request and hands the held ad over.
         if (rewardedAd == null) {
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
             // The result arrives asynchronously in adLoadCallback, which fills the ad and
@@ -116,6 +116,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob10 extends Adapter implements 
             com.google.android.gms.ads.rewarded.RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
         } else {
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" +rewardedAd);
+            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
         }
     }
     @Override
@@ -143,6 +144,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob10 extends Adapter implements 
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");
                 }

@@ -48,8 +48,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
      */
     private Context curContext;
     /**
-     * Set only by a successful load and cleared only on load failure; while it is non-null,
-     * further load requests reuse it.
+     * Set only by a successful load and cleared on load failure or dismissal; while it is
+     * non-null, further load requests reuse it.
      */
     private RewardedAd rewardedAd;
     /**
@@ -108,15 +108,15 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
         this.mediationAdLoadCallback=mediationAdLoadCallback;
 
 
-        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
 
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: "+ adUnitID);
         // Only a value containing the ca-app-pub prefix starts a load; any other value returns
         // without calling the load callback.
         if(!adUnitID.isEmpty() && adUnitID.contains("ca-app-pub")) {
             curContext = mediationRewardedAdConfiguration.getContext();
-            // When an ad is already held, no request is made and neither onSuccess nor onFailure
-            // is called for this load.
+            // When an ad is already held, no request is made and onSuccess hands it to this load's
+            // callback.
             if (null==rewardedAd) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 RewardedAd.load(
@@ -127,6 +127,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
             } else {
 
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -190,6 +191,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");
                 }

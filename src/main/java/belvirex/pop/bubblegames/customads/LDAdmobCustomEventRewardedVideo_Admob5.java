@@ -47,8 +47,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
      */
     private Context curContext;
     /**
-     * Assigned only on load success and nulled only on load failure; a non-null value makes later
-     * loads reuse it.
+     * Assigned only on load success and nulled on load failure or dismissal; a non-null value
+     * makes later loads reuse it.
      */
     private RewardedAd rewardedAd;
     /**
@@ -107,15 +107,15 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
         this.mediationAdLoadCallback=mediationAdLoadCallback;
 
 
-        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
 
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: "+ adUnitID);
         // The load runs only for a value containing the ca-app-pub prefix; otherwise the method
         // returns and the load callback is never called.
         if(!adUnitID.isEmpty() && adUnitID.contains("ca-app-pub")) {
             curContext = mediationRewardedAdConfiguration.getContext();
-            // With an ad already held, no new request is sent and this load gets no success or
-            // failure call.
+            // With an ad already held, no new request is sent and this load gets onSuccess for
+            // the held ad.
             if (null==rewardedAd) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 RewardedAd.load(
@@ -125,6 +125,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -185,6 +186,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");
                 }

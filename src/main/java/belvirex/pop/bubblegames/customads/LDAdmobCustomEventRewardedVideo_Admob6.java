@@ -47,8 +47,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
      */
     private Context curContext;
     /**
-     * Filled by a successful load and emptied only by a failed one; while filled, later loads keep
-     * it.
+     * Filled by a successful load and emptied by a failed one or a dismissal; while filled, later
+     * loads keep it.
      */
     private RewardedAd rewardedAd;
     /**
@@ -107,15 +107,15 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
         this.mediationAdLoadCallback=mediationAdLoadCallback;
 
 
-        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String adUnitID = mediationRewardedAdConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
 
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: "+ adUnitID);
         // Loading happens only for a value containing the ca-app-pub prefix; other values leave
         // the load callback uncalled.
         if(!adUnitID.isEmpty() && adUnitID.contains("ca-app-pub")) {
             curContext = mediationRewardedAdConfiguration.getContext();
-            // An ad already held blocks a new request, and this load then receives neither
-            // onSuccess nor onFailure.
+            // An ad already held blocks a new request, and this load then receives onSuccess
+            // for it.
             if (null==rewardedAd) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 RewardedAd.load(
@@ -125,6 +125,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -186,6 +187,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");
                 }

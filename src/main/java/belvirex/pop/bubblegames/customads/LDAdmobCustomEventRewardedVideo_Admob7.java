@@ -50,14 +50,14 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
     private MediationAdLoadCallback mediationAdLoadCallback;
     private Context curContext;
     /**
-     * Non-null means a load succeeded; it is cleared only when a load fails.
+     * Non-null means a load succeeded; it is cleared when a load fails or the ad is dismissed.
      */
     private RewardedAd rewardedAd;
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
         // Only a non-empty value containing "ca-app-pub" leads to an ad request.
         if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
@@ -76,6 +76,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -107,6 +108,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
 
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");

@@ -51,21 +51,21 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
     private MediationAdLoadCallback mediationAdLoadCallback;
     private Context curContext;
     /**
-     * Set when a load succeeds and reset to null only when a load fails.
+     * Set when a load succeeds and reset to null when a load fails or the ad is dismissed.
      */
     private RewardedAd rewardedAd;
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
         // A request is made only when the value is non-empty and contains "ca-app-pub".
         if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
         } else {
             curContext = adConfiguration.getContext();
             // Holding an earlier ad suppresses a new request, so after one success a repeated load
-            // call only logs and does not load again.
+            // call hands the held ad over and does not load again.
             if (rewardedAd == null) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 // The outcome arrives later through adLoadCallback, which is why the load callback
@@ -77,6 +77,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -108,6 +109,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
 
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");

@@ -51,21 +51,21 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
     private MediationAdLoadCallback mediationAdLoadCallback;
     private Context curContext;
     /**
-     * Non-null once a load has succeeded; only a failed load sets it back to null.
+     * Non-null once a load has succeeded; a failed load or a dismissal sets it back to null.
      */
     private RewardedAd rewardedAd;
 
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY);
+        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
         Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
         // Only a non-empty value that contains "ca-app-pub" goes on to request an ad.
         if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
         } else {
             curContext = adConfiguration.getContext();
             // While an earlier ad is held no request is made, so a second load call after a
-            // success only logs.
+            // success only hands the held ad over.
             if (rewardedAd == null) {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
                 // The result is delivered later to adLoadCallback, which is why the load callback
@@ -77,6 +77,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
+                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -108,6 +109,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
+                    rewardedAd = null;
                     mediationRewardedAdCallback.onAdClosed();
 
                     Log.d("BSVP RewardedCE", "onAdDismissedFullScreenContent");

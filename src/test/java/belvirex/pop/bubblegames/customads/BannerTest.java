@@ -58,7 +58,8 @@ public class BannerTest {
     }
 
     @Test
-    public void anEmptyIdOrOneWithoutCaAppPubIsNotReported() {
+    public void aMissingOrEmptyIdOrOneWithoutCaAppPubIsNotReported() {
+        host.requestBanner(banner, null);
         host.requestBanner(banner, "");
         host.requestBanner(banner, "pub-0000000000000000/0000000000");
         Host.idle();

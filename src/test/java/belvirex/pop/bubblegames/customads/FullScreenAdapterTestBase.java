@@ -68,15 +68,35 @@ abstract class FullScreenAdapterTestBase {
     }
 
     @Test
-    public void badIdsAndLoadsWhileAnAdIsHeldGetNoAnswer() {
+    public void missingEmptyAndOtherIdsGetNoAnswer() {
+        host.load(adapter, null);
         host.load(adapter, "");
         host.load(adapter, "pub-0000000000000000/0000000000");
         Host.idle();
-        assertEquals(List.of(), host.events);
 
+        assertEquals(List.of(), host.events);
+    }
+
+    @Test
+    public void aLoadWhileAnAdIsHeldAnswersWithItAndStartsNoRequest() {
         host.load(adapter, Host.SERVED_AD_UNIT);
         Host.idle();
         host.load(adapter, Host.SERVED_AD_UNIT);
+        assertEquals(List.of("loaded", "loaded"), host.events);
+
+        Host.idle();
+        assertEquals(List.of("loaded", "loaded"), host.events);
+    }
+
+    @Test
+    public void aLoadAfterTheAdWasShownStartsAFreshRequest() {
+        host.load(adapter, Host.SERVED_AD_UNIT);
+        Host.idle();
+        host.show(adapter);
+        host.events.clear();
+        host.load(adapter, Host.SERVED_AD_UNIT);
+        assertEquals(List.of(), host.events);
+
         Host.idle();
         assertEquals(List.of("loaded"), host.events);
     }

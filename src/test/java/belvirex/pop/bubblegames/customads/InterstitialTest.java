@@ -23,13 +23,22 @@ public class InterstitialTest extends FullScreenAdapterTestBase {
     }
 
     @Test
-    public void showOpensAndClosesTheAdOnceThenFailsToShow() {
+    public void showOpensAndClosesTheAdOnce() {
         host.load(adapter, Host.SERVED_AD_UNIT);
         Host.idle();
         host.show(adapter);
         host.show(adapter);
 
-        assertEquals(List.of("loaded", "opened", "closed", "show failed: The ad has already been shown"),
-                host.events);
+        assertEquals(List.of("loaded", "opened", "closed"), host.events);
+    }
+
+    @Test
+    public void aShowTheAdRefusesReachesOnAdFailedToShow() {
+        host.load(adapter, Host.SERVED_AD_UNIT);
+        Host.idle();
+        activity.finish();
+        host.show(adapter);
+
+        assertEquals(List.of("loaded", "show failed: The activity is finishing"), host.events);
     }
 }

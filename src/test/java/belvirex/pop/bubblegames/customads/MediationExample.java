@@ -42,10 +42,11 @@ public class MediationExample {
                 Adapter mediationAdapter = (Adapter) adapter;
                 host.initialize(mediationAdapter, activity, adapter instanceof MediationInterstitialAd
                         ? AdFormat.INTERSTITIAL : AdFormat.REWARDED);
-                host.load(mediationAdapter, adUnit);
-                Host.idle();
-                host.show(mediationAdapter);
-                host.show(mediationAdapter);
+                for (int round = 0; round < 2; round++) {
+                    host.load(mediationAdapter, adUnit);
+                    Host.idle();
+                    host.show(mediationAdapter);
+                }
             }
             if (host.events.stream().noneMatch(event -> event.startsWith("load"))) {
                 host.events.add(host.events.indexOf("initialized") + 1, "load: no answer");

@@ -23,13 +23,23 @@ public class RewardedTest extends FullScreenAdapterTestBase {
     }
 
     @Test
-    public void showRewardsTheUserOnceThenARefusedShowOnlyCloses() {
+    public void showRewardsTheUserOnce() {
         host.load(adapter, Host.SERVED_AD_UNIT);
         Host.idle();
         host.show(adapter);
         host.show(adapter);
 
-        assertEquals(List.of("loaded", "opened", "video start", "reward: 1 reward", "video complete", "closed",
-                "closed"), host.events);
+        assertEquals(List.of("loaded", "opened", "video start", "reward: 1 reward", "video complete", "closed"),
+                host.events);
+    }
+
+    @Test
+    public void aShowTheAdRefusesOnlyCloses() {
+        host.load(adapter, Host.SERVED_AD_UNIT);
+        Host.idle();
+        activity.finish();
+        host.show(adapter);
+
+        assertEquals(List.of("loaded", "closed"), host.events);
     }
 }

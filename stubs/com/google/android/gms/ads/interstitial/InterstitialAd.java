@@ -36,11 +36,15 @@ public class InterstitialAd {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
-    /** An ad shows once; the user closes it at once. */
+    /** An ad shows once, and not on a finishing activity; the user closes it at once. */
     public void show(Activity activity) {
         if (shown) {
             fullScreenContentCallback.onAdFailedToShowFullScreenContent(
                     new AdError(1, "The ad has already been shown"));
+            return;
+        }
+        if (activity.isFinishing()) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity is finishing"));
             return;
         }
         shown = true;

@@ -36,11 +36,18 @@ public class RewardedAd {
     public void setImmersiveMode(boolean immersiveMode) {
     }
 
-    /** An ad shows once; the user watches it to the end, earns its reward and closes it. */
+    /**
+     * An ad shows once, and not on a finishing activity; the user watches it to the end, earns its
+     * reward and closes it.
+     */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         if (shown) {
             fullScreenContentCallback.onAdFailedToShowFullScreenContent(
                     new AdError(1, "The ad has already been shown"));
+            return;
+        }
+        if (activity.isFinishing()) {
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity is finishing"));
             return;
         }
         shown = true;
