@@ -11,7 +11,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 public class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -36,18 +35,13 @@ public class InterstitialAd {
         this.fullScreenContentCallback = fullScreenContentCallback;
     }
 
-    /** An ad shows once, and not on a finishing activity; the user closes it at once. */
+    /** An ad shows, unless its activity is finishing; the user closes it at once. */
     public void show(Activity activity) {
-        if (shown) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new AdError(1, "The ad has already been shown"));
-            return;
-        }
         if (activity.isFinishing()) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity is finishing"));
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                    new AdError(3, "The activity is finishing"));
             return;
         }
-        shown = true;
         fullScreenContentCallback.onAdShowedFullScreenContent();
         fullScreenContentCallback.onAdDismissedFullScreenContent();
     }

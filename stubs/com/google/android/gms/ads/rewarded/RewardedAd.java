@@ -12,7 +12,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd {
     private final RewardItem rewardItem = new RewardItem(1, "reward");
     private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
 
     private RewardedAd() {
     }
@@ -37,20 +36,15 @@ public class RewardedAd {
     }
 
     /**
-     * An ad shows once, and not on a finishing activity; the user watches it to the end, earns its
+     * An ad shows, unless its activity is finishing; the user watches it to the end, earns its
      * reward and closes it.
      */
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (shown) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new AdError(1, "The ad has already been shown"));
-            return;
-        }
         if (activity.isFinishing()) {
-            fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(3, "The activity is finishing"));
+            fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                    new AdError(3, "The activity is finishing"));
             return;
         }
-        shown = true;
         fullScreenContentCallback.onAdShowedFullScreenContent();
         rewardListener.onUserEarnedReward(rewardItem);
         fullScreenContentCallback.onAdDismissedFullScreenContent();
