@@ -35,11 +35,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob1 extends Adapter implements M
 
     private RewardedAd rewardedAd;
     private Context curContext;
-    /**
-     * Declared without type arguments, so onSuccess returns Object and needs the cast in
-     * onAdLoaded.
-     */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private MediationRewardedAdCallback mediationRewardedAdCallback;
     private static final String SAMPLE_AD_UNIT_KEY = "parameter";
 
@@ -54,7 +50,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob1 extends Adapter implements M
             rewardedAd = ad;
             // The returned callback must be stored before showAd, because every show event handler
             // uses it.
-            mediationRewardedAdCallback = ((MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess( LDAdmobCustomEventRewardedVideo_Admob1.this));
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob1.this);
         }
 
         @Override
@@ -132,7 +128,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob1 extends Adapter implements M
                 RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
         }
     }

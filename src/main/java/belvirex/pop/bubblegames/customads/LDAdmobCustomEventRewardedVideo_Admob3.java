@@ -48,7 +48,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob3 extends Adapter implements M
     /**
      * Replaced on every loadRewardedAd call, so a still-pending load reports to the latest caller.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     /**
      * Null until onAdLoaded runs, and every event relayed from showAd goes through it.
      */
@@ -116,7 +116,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob3 extends Adapter implements M
             com.google.android.gms.ads.rewarded.RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
         } else {
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" +rewardedAd);
-            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
         }
     }
     @Override
@@ -167,9 +167,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob3 extends Adapter implements M
         @Override
         public void onAdLoaded(RewardedAd ad) {
             rewardedAd = ad;
-            // onSuccess returns the callback used for all later show events; the cast is needed
-            // because the field lacks type arguments.
-            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob3.this);
+            // onSuccess returns the callback used for all later show events.
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob3.this);
         }
 
         @Override

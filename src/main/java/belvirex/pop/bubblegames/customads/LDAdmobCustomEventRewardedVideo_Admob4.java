@@ -55,7 +55,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
     /**
      * Kept from the latest loadRewardedAd call so the asynchronous load callback can report to it.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     /**
      * Returned by onSuccess; every event of the showing is routed through it.
      */
@@ -127,7 +127,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
             } else {
 
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -142,9 +142,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
         @Override
         public void onAdLoaded(RewardedAd ad) {
             LDAdmobCustomEventRewardedVideo_Admob4.this.rewardedAd = ad;
-            // The cast turns the generic result of onSuccess into the callback that showAd's
-            // listeners use.
-            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob4.this);
+            // onSuccess returns the callback that showAd's listeners use.
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob4.this);
 
         }
         @Override

@@ -54,7 +54,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
     /**
      * Stored so the asynchronous load result can be reported to the request that started it.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     /**
      * Obtained from onSuccess; all show events go through it.
      */
@@ -125,7 +125,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -139,9 +139,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
         @Override
         public void onAdLoaded(RewardedAd ad) {
             LDAdmobCustomEventRewardedVideo_Admob5.this.rewardedAd = ad;
-            // The cast converts the generic onSuccess result into the callback showAd's listeners
-            // depend on.
-            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob5.this);
+            // onSuccess returns the callback showAd's listeners depend on.
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob5.this);
 
         }
         @Override

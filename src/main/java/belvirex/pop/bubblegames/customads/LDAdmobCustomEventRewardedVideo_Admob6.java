@@ -54,7 +54,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
     /**
      * Remembered from the latest load call so the asynchronous result can be delivered to it.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     /**
      * Comes from onSuccess and receives every event of the showing.
      */
@@ -125,7 +125,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:"+ rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
 
         }
@@ -139,8 +139,8 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
         @Override
         public void onAdLoaded(RewardedAd ad) {
             LDAdmobCustomEventRewardedVideo_Admob6.this.rewardedAd = ad;
-            // Casting the onSuccess result yields the callback that showAd's listeners use.
-            mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob6.this);
+            // onSuccess returns the callback that showAd's listeners use.
+            mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob6.this);
 
         }
         @Override

@@ -47,7 +47,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
      * Kept so that adLoadCallback, which runs later and asynchronously, can report the outcome of
      * the request.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private Context curContext;
     /**
      * Non-null means a load succeeded; it is cleared when a load fails or the ad is dismissed.
@@ -76,7 +76,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -134,7 +134,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
                     rewardedAd = ad;
                     // onSuccess returns the callback the mediation layer listens on; storing it
                     // here is what lets showAd forward events.
-                    mediationRewardedAdCallback =(MediationRewardedAdCallback)mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob7.this);
+                    mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob7.this);
                 }
 
                 @Override

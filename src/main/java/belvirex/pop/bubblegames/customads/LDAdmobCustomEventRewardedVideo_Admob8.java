@@ -48,7 +48,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
      * Saved so that adLoadCallback, which fires asynchronously after the request, can report
      * success or failure for it.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private Context curContext;
     /**
      * Set when a load succeeds and reset to null when a load fails or the ad is dismissed.
@@ -77,7 +77,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -135,7 +135,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
                     rewardedAd = ad;
                     // The object onSuccess returns is the one the mediation layer listens on, and
                     // keeping it here lets showAd forward events.
-                    mediationRewardedAdCallback =(MediationRewardedAdCallback)mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob8.this);
+                    mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob8.this);
                 }
 
                 @Override

@@ -48,7 +48,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
      * Stored so that adLoadCallback, which runs asynchronously after the request, can report that
      * request's result.
      */
-    private MediationAdLoadCallback mediationAdLoadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
     private Context curContext;
     /**
      * Non-null once a load has succeeded; a failed load or a dismissal sets it back to null.
@@ -77,7 +77,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
                         adLoadCallback);
             } else {
                 Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" + rewardedAd);
-                mediationRewardedAdCallback = (MediationRewardedAdCallback) mediationAdLoadCallback.onSuccess(this);
+                mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
             }
         }
     }
@@ -135,7 +135,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
                     rewardedAd = ad;
                     // onSuccess returns the callback the mediation layer expects events on, and
                     // storing it here is what lets showAd forward them.
-                    mediationRewardedAdCallback =(MediationRewardedAdCallback)mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob9.this);
+                    mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob9.this);
                 }
 
                 @Override
