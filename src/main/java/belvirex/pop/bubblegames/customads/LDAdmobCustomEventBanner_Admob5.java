@@ -52,7 +52,7 @@ public class LDAdmobCustomEventBanner_Admob5 implements CustomEventBanner {
 		bannerView.loadAd(adRequest);
 
 
-		AdListener listener2 = new AdListener() {
+		bannerView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				Log.i("BSVP BannerCE", "bannerView onAdLoaded");
@@ -80,9 +80,7 @@ public class LDAdmobCustomEventBanner_Admob5 implements CustomEventBanner {
 			public void onAdClicked() {
 				curCustomEventBannerListener.onAdClicked();
 			}
-		};
-
-		bannerView.setAdListener(listener2);
+		});
 
 	}
 

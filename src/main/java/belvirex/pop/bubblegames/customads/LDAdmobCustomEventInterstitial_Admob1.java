@@ -61,8 +61,8 @@ public class LDAdmobCustomEventInterstitial_Admob1 extends Adapter
         // Initialization fails when the context is not an Activity, before any configuration is
         // read.
         if (!(context instanceof Activity)) {
-            String message = "Sample SDK requires an Activity context to initialize";
-            initializationCompleteCallback.onInitializationFailed(message);
+            initializationCompleteCallback.onInitializationFailed(
+                    "Sample SDK requires an Activity context to initialize");
             return;
         }
 
@@ -78,8 +78,8 @@ public class LDAdmobCustomEventInterstitial_Admob1 extends Adapter
 
         // Success requires at least one configuration in the interstitial format.
         if (adUnits.isEmpty()) {
-            String message = "Sample SDK requires an Activity context to initialize";
-            initializationCompleteCallback.onInitializationFailed(message);
+            initializationCompleteCallback.onInitializationFailed(
+                    "Sample SDK requires an Activity context to initialize");
             return;
         }
 
@@ -170,8 +170,7 @@ public class LDAdmobCustomEventInterstitial_Admob1 extends Adapter
         });
 
         // The context must be an Activity; any other context makes this cast throw.
-        Activity activity = (Activity) context;
-        curInterstitialAd.show(activity);
+        curInterstitialAd.show((Activity) context);
     }
 
     @Override
