@@ -94,15 +94,15 @@ public class LDAdmobCustomEventInterstitial_Admob1 extends Adapter
             @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback) {
         // Stored before the ad unit ID is checked.
         curCallBack = callback;
-        String data = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
-        Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + data);
+        String serverAdUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
+        Log.i("BSVP InterstitialCE", "loadAd InterstitialCE: " + serverAdUnitId);
         // Only AdMob ad unit IDs are accepted.
-        if (data.isEmpty() || !data.contains("ca-app-pub")) {
+        if (serverAdUnitId.isEmpty() || !serverAdUnitId.contains("ca-app-pub")) {
             return;
         }
 
         // Both fields must be set before the request below, which reads them.
-        adUnitId = data;
+        adUnitId = serverAdUnitId;
         curContext = adConfiguration.getContext();
 
         if (curInterstitialAd == null) {

@@ -57,10 +57,10 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
-        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
+        String adUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
+        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + adUnitId);
         // Only a non-empty value containing "ca-app-pub" leads to an ad request.
-        if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
+        if (adUnitId.isEmpty() || !adUnitId.contains("ca-app-pub")) {
         } else {
             curContext = adConfiguration.getContext();
             // No new request is made while an earlier ad is still held, so two load calls after
@@ -71,7 +71,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob7 extends Adapter implements M
                 // stored in a field first.
                 RewardedAd.load(
                         curContext,
-                        userValues,
+                        adUnitId,
                         new AdRequest.Builder().build(),
                         adLoadCallback);
             } else {

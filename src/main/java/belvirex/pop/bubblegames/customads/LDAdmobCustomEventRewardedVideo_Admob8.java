@@ -58,10 +58,10 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
-        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
+        String adUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
+        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + adUnitId);
         // A request is made only when the value is non-empty and contains "ca-app-pub".
-        if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
+        if (adUnitId.isEmpty() || !adUnitId.contains("ca-app-pub")) {
         } else {
             curContext = adConfiguration.getContext();
             // Holding an earlier ad suppresses a new request, so after one success a repeated load
@@ -72,7 +72,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob8 extends Adapter implements M
                 // had to be saved in a field first.
                 RewardedAd.load(
                         curContext,
-                        userValues,
+                        adUnitId,
                         new AdRequest.Builder().build(),
                         adLoadCallback);
             } else {

@@ -58,10 +58,10 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
     @Override
     public void loadRewardedAd(MediationRewardedAdConfiguration adConfiguration, MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback) {
         mediationAdLoadCallback = callback;
-        String userValues = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
-        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + userValues);
+        String adUnitId = adConfiguration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY, "");
+        Log.i("BSVP RewardedCE", "loadAd RewardedCE: " + adUnitId);
         // Only a non-empty value that contains "ca-app-pub" goes on to request an ad.
-        if (userValues.isEmpty() || !userValues.contains("ca-app-pub")) {
+        if (adUnitId.isEmpty() || !adUnitId.contains("ca-app-pub")) {
         } else {
             curContext = adConfiguration.getContext();
             // While an earlier ad is held no request is made, so a second load call after a
@@ -72,7 +72,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob9 extends Adapter implements M
                 // was put in a field beforehand.
                 RewardedAd.load(
                         curContext,
-                        userValues,
+                        adUnitId,
                         new AdRequest.Builder().build(),
                         adLoadCallback);
             } else {
