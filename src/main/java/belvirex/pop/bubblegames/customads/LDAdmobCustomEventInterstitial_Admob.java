@@ -55,7 +55,7 @@ public class LDAdmobCustomEventInterstitial_Admob extends Adapter implements Med
         List<String> adUnitIds = new ArrayList<>();
 
         for (MediationConfiguration configuration : list) {
-            Log.i("BSVP InterstitialCE", "mediationConfigurations data" + configuration.getServerParameters().getString("parameter"));
+            Log.i("BSVP InterstitialCE", "mediationConfigurations data" + configuration.getServerParameters().getString(SAMPLE_AD_UNIT_KEY));
             // Only interstitial-format configurations count; with none of them, initialization
             // reports failure below.
             if (configuration.getFormat() == AdFormat.INTERSTITIAL) {

@@ -68,7 +68,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
         Log.i("BSVP RewardedCE", "ACE RewardedCE init0");
         // A non-Activity context fails initialization before any configuration is read.
         if (!(context instanceof Activity)) {
-            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to " + "initialize");
+            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to initialize");
             return;
         }
 
@@ -83,7 +83,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
         }
 
         if (adUnitIDs.isEmpty()) {
-            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to " + "initialize");
+            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to initialize");
             return;
         }
 

@@ -67,7 +67,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
         Log.i("BSVP RewardedCE", "ACE RewardedCE init0");
         // Any context that is not an Activity fails initialization right away.
         if (!(context instanceof Activity)) {
-            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to " + "initialize");
+            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to initialize");
             return;
         }
 
@@ -82,7 +82,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
         }
 
         if (adUnitIDs.isEmpty()) {
-            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to " + "initialize");
+            initializationCompleteCallback.onInitializationFailed("Sample SDK requires an Activity context to initialize");
             return;
         }
 
