@@ -106,7 +106,7 @@ List<String> configurationList = new ArrayList<>();
     private void LoadInterstitialAd() {
         AdRequest adRequest =  new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(curContext,adUnitId,adRequest,new InterstitialAdLoadCallback(){
+        InterstitialAd.load(curContext,adUnitId,adRequest,new InterstitialAdLoadCallback(){
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // The curInterstitialAd reference will be null until

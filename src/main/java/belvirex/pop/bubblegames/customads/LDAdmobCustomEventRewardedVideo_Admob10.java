@@ -113,7 +113,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob10 extends Adapter implements 
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is null and load a new Rewarded.");
             // The result arrives asynchronously in adLoadCallback, which fills the ad and
             // event-callback fields.
-            com.google.android.gms.ads.rewarded.RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
+            RewardedAd.load(curContext, adUnitId, new AdRequest.Builder().build(), adLoadCallback);
         } else {
             Log.i("BSVP RewardedCE", "loadAd RewardedCE is not null:" +rewardedAd);
             mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(this);

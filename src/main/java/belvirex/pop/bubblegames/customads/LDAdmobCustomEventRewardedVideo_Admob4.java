@@ -141,7 +141,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob4 extends Adapter implements M
     public RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdLoaded(RewardedAd ad) {
-            LDAdmobCustomEventRewardedVideo_Admob4.this.rewardedAd = ad;
+            rewardedAd = ad;
             // onSuccess returns the callback that showAd's listeners use.
             mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob4.this);
 

@@ -138,7 +138,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob5 extends Adapter implements M
     public RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdLoaded(RewardedAd ad) {
-            LDAdmobCustomEventRewardedVideo_Admob5.this.rewardedAd = ad;
+            rewardedAd = ad;
             // onSuccess returns the callback showAd's listeners depend on.
             mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob5.this);
 

@@ -138,7 +138,7 @@ public class LDAdmobCustomEventRewardedVideo_Admob6 extends Adapter implements M
     public RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdLoaded(RewardedAd ad) {
-            LDAdmobCustomEventRewardedVideo_Admob6.this.rewardedAd = ad;
+            rewardedAd = ad;
             // onSuccess returns the callback that showAd's listeners use.
             mediationRewardedAdCallback = mediationAdLoadCallback.onSuccess(LDAdmobCustomEventRewardedVideo_Admob6.this);
 
